@@ -192,7 +192,7 @@ public class GameApi implements SdkControllorListener {
     private void loadGame(String username, String token, SdkLoginListener sdkLoginListener) {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://login.example/c/login/" + GameConfig.CHANNEL_ID + ".php?" +
+                .url(GameConfig.LOGIN_URL + GameConfig.CHANNEL_ID + ".php?" +
                         GameConfig.GAMEID + "?username=" + username + "&token=" + token +
                         "&source_type=andriod")
                 .get()

@@ -5,6 +5,8 @@ public class Constant {
     public static String HTTP_URL="";
     public static String[] HTTP_URLS={"https://sdk.example/"};
     public static String INIT = "index.php/msdk/init";
+    public static String LOGIN = "index.php/msdk/login";
+    public static String PAY = "index.php/msdk/pay";
     public static String REFRESH_GAME_DATA = "index.php/msdk/game_data";
     public static String BUOY_INFO = "index.php/msdk/get_buoy_info";//悬浮窗信息
     public static String CERTIFICATION_PAGE="index.php/msdk/certification_page";//实名认证页面
