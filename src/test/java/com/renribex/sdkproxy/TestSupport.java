@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.sy277.sdk.core.SY277SDK;
-import com.sy277.sdk.model.SDKModel;
 import com.sy277.sdk.ui.Yq277FloatView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +29,6 @@ public final class TestSupport {
         sdk.set(null, new SY277SDK());
         Yq277FloatView.isAddGameFloat = false;
         Yq277FloatView.isAddTrialFloat = false;
-        SDKModel.getInstance().setSDKInfo(null);
     }
 
     /**
