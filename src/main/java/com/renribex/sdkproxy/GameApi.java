@@ -73,7 +73,7 @@ public class GameApi implements SdkControllorListener {
     private String userToken;
 
     /**
-     * Stays true until SY277's onInit fires; until then sdkLogin initializes the SDK.
+     * Stays true until SY277's onInit reports success; until then sdkLogin initializes the SDK.
      */
     private boolean isFristActInit = true;
 
@@ -105,8 +105,12 @@ public class GameApi implements SdkControllorListener {
         SY277SDK.getInstance().registerCallback(new SY277Callback() {
             @Override
             public void onInit(boolean b, String s) {
-                // Cleared whatever b is, so later sdkLogin calls skip init. login uses the
-                // activity saved by sdkLogin.
+                // A failed init is reported as a login error and leaves isFristActInit set, so the
+                // next sdkLogin inits again. login uses the activity saved by sdkLogin.
+                if (!b) {
+                    mSdkLoginListener.onError(-1);
+                    return;
+                }
                 isFristActInit = false;
                 //初始化完成,弹出登录界面
                 SY277SDK.getInstance().login(mActivity);
@@ -181,7 +185,7 @@ public class GameApi implements SdkControllorListener {
         this.mActivity = activity;
         this.mSdkLoginListener = sdkLoginListener;
 
-        // Once onInit has run, this only records the activity and listener.
+        // Once onInit has reported success, this only records the activity and listener.
         if (isFristActInit) {
             SY277SDK.getInstance().setDebug(false); // true:调试模式(输出调试日志) false:发布模式(不输出调试日志)
             SY277SDK.getInstance().init(activity, GameConfig.APPID,
@@ -193,7 +197,7 @@ public class GameApi implements SdkControllorListener {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(GameConfig.LOGIN_URL + GameConfig.CHANNEL_ID + ".php?" +
-                        GameConfig.GAMEID + "?username=" + username + "&token=" + token +
+                        GameConfig.GAMEID + "&username=" + username + "&token=" + token +
                         "&source_type=andriod")
                 .get()
                 .build();
@@ -224,6 +228,7 @@ public class GameApi implements SdkControllorListener {
                 String uid = "";
                 String channel = "";
                 String gameid = "";
+                isOpen = true;
                 for (int i = 0; i < items2.length; i++) {
                     String str = items2[i];
                     // "a=b=c" yields value b; a bare "x" yields an empty value.
@@ -243,8 +248,7 @@ public class GameApi implements SdkControllorListener {
                     if (p_name.equals("accesstoken")) {
                         assessToken = p_value;
                     }
-                    // Only this key's presence sets isOpen; nothing in this class sets it back to
-                    // true for later logins.
+                    // Only this key's presence sets isOpen; each answer starts open.
                     if (p_name.equals("GankClosesuitCement")) {
                         isOpen = false;
                         openContent = p_value;

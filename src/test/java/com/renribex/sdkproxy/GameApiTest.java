@@ -170,6 +170,22 @@ public class GameApiTest {
     }
 
     @Test
+    public void aFailedInitGivesOnErrorMinusOneAndTheNextSdkLoginInitsAgain() throws Exception {
+        StandInServer stoppedServer = new StandInServer();
+        Constant.HTTP_URL = stoppedServer.url();
+        stoppedServer.stop();
+        GameApi.getInstance().sdkLogin(activity, loginListener, true);
+        await(() -> !events.isEmpty());
+        assertEquals(Collections.singletonList("error -1"), events);
+        assertFalse(TestSupport.loginDialogShowing());
+
+        Constant.HTTP_URL = server.url();
+        GameApi.getInstance().sdkLogin(activity, loginListener, true);
+        signIn("ivan", "pw");
+        await(() -> auth != null);
+    }
+
+    @Test
     public void sdkPayPriceIsUnpaidUntilTheOrderIsMarkedPaid() throws Exception {
         login("erin");
         CommonPay pay = new CommonPay();

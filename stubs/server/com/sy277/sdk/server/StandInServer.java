@@ -145,17 +145,17 @@ public class StandInServer {
     }
 
     /**
-     * query is "gameid?username=…&token=…&source_type=…"; the answer is a JSON string of the game
+     * query is "gameid&username=…&token=…&source_type=…"; the answer is a JSON string of the game
      * page's address with escaped slashes, with no query part for a token not issued to that user.
      */
     private String gameLogin(String channel, String query) {
-        String[] gameidAndRest = query.split("\\?", 2);
-        Map<String, String> params = parse(gameidAndRest.length > 1 ? gameidAndRest[1] : "");
+        String gameid = query.split("&", 2)[0];
+        Map<String, String> params = parse(query);
         String user = params.get("username");
         String address = url() + "game";
         if (issuedTo(user, params.get("token"))) {
             int uid = uidByUser.computeIfAbsent(user, name -> lastUid.incrementAndGet());
-            address += "?uid=" + uid + "&gameid=" + gameidAndRest[0] + "&channel=" + channel
+            address += "?uid=" + uid + "&gameid=" + gameid + "&channel=" + channel
                     + "&accesstoken=" + params.get("token");
             if (closedNotice != null) {
                 address += "&GankClosesuitCement=" + closedNotice;

@@ -77,7 +77,7 @@ public class YqUcAnalytics implements Yq277AnalyticsBase {
     public void consumeGameCoin(int gameCoinAmount, String itemName) {
         GismSDK.onEvent(((CustomGismEvent.Builder) (Object) ((CustomGismEvent.Builder) (Object) GismEventBuilder.onCustomEvent()
                 .action("consume")
-                .putKeyValue("amount","$amount"))
+                .putKeyValue("amount",gameCoinAmount))
                 .putKeyValue("name",itemName))
                 .build());
     }
@@ -104,7 +104,7 @@ public class YqUcAnalytics implements Yq277AnalyticsBase {
         GismSDK.onEvent(((CustomGismEvent.Builder) (Object) ((CustomGismEvent.Builder) (Object) GismEventBuilder.onCustomEvent()
                 .action("vip_upgrade")
                 .putKeyValue("roleId",serverName))
-                .putKeyValue("level","$vipLevel"))
+                .putKeyValue("level",level))
                 .build());
     }
 

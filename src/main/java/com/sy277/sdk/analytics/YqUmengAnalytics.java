@@ -66,9 +66,9 @@ public class YqUmengAnalytics implements Yq277AnalyticsBase {
     public void login(String account) {
         // The events here and below are each sent twice, under a plain name and a "__" name. Keep
         // both names in step when changing one.
-        MobclickAgent.onProfileSignIn("zh_$uid");
+        MobclickAgent.onProfileSignIn("zh_" + account);
         HashMap<String, String> paramsToLogin = new HashMap<>();
-        paramsToLogin.put("userid", "zh_$uid");
+        paramsToLogin.put("userid", "zh_" + account);
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__login", paramsToLogin);
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"login");
     }
@@ -76,7 +76,7 @@ public class YqUmengAnalytics implements Yq277AnalyticsBase {
     @Override
     public void register(String userId) {
         HashMap<String, String> paramsToRegist = new HashMap<>();
-        paramsToRegist.put("userid", "zh_$uid");
+        paramsToRegist.put("userid", "zh_" + userId);
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__register", paramsToRegist);
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"register");
     }
@@ -84,12 +84,12 @@ public class YqUmengAnalytics implements Yq277AnalyticsBase {
     @Override
     public void payOrder(int amount) {
         HashMap<String, String> paragmHashMap = new HashMap<String, String>();
-        paragmHashMap.put("amount", "$amount");
+        paragmHashMap.put("amount", String.valueOf(amount));
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"finish_payment", paragmHashMap);
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__finish_payment", paragmHashMap);
 
         HashMap<String, String> paragmHashMap1 = new HashMap<String, String>();
-        paragmHashMap1.put("game_cash", "$amount");
+        paragmHashMap1.put("game_cash", String.valueOf(amount));
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"um_plus_game_pay", paragmHashMap1);
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__um_plus_game_pay", paragmHashMap1);
 
@@ -107,8 +107,8 @@ public class YqUmengAnalytics implements Yq277AnalyticsBase {
     @Override
     public void consumeGameCoin(int amount, String goodItem) {
         HashMap<String, String> paragmHashMap = new HashMap<String, String>();
-        paragmHashMap.put("amount_amount", "$amount");
-        paragmHashMap.put("game_item", "good_item");
+        paragmHashMap.put("amount_amount", String.valueOf(amount));
+        paragmHashMap.put("game_item", goodItem);
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"um_plus_game_use", paragmHashMap);
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__um_plus_game_use", paragmHashMap);
     }
@@ -125,7 +125,7 @@ public class YqUmengAnalytics implements Yq277AnalyticsBase {
     public void roleLevelUp(String roleId, int level) {
         HashMap<String, String> paragmHashMap = new HashMap<String, String>();
         paragmHashMap.put("role_id", roleId ==null?"unknow": roleId);
-        paragmHashMap.put("level", "$level");
+        paragmHashMap.put("level", String.valueOf(level));
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"role_level_up", paragmHashMap);
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__role_level_up", paragmHashMap);
     }
@@ -134,7 +134,7 @@ public class YqUmengAnalytics implements Yq277AnalyticsBase {
     public void roleVipLevelUp(String roleId, int level) {
         HashMap<String, String> paragmHashMap = new HashMap<String, String>();
         paragmHashMap.put("role_id", roleId ==null?"unknow": roleId);
-        paragmHashMap.put("vip_level", "$vipLevel");
+        paragmHashMap.put("vip_level", String.valueOf(level));
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"role_vip_level_up", paragmHashMap);
         MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__role_vip_level_up", paragmHashMap);
     }
@@ -145,7 +145,7 @@ public class YqUmengAnalytics implements Yq277AnalyticsBase {
         // collection to AUTO.
         if (activity == null && name != null) {
             MobclickAgent.onPageStart(name);
-            Log.e("UMENG","resume : $name");
+            Log.e("UMENG","resume : " + name);
         }
     }
 
@@ -154,7 +154,7 @@ public class YqUmengAnalytics implements Yq277AnalyticsBase {
         // This uses the same guard as resume, so each onPageStart has a matching onPageEnd.
         if (activity == null && name != null) {
             MobclickAgent.onPageEnd(name);
-            Log.e("UMENG","pause : $name");
+            Log.e("UMENG","pause : " + name);
         }
 
     }

@@ -67,9 +67,12 @@ public class CommandUtil {
             // Set to null so the finally block does not close it a second time.
             out = null;
 
+            // The output is read to its end before waiting, so a shell with more output than the
+            // pipe holds is not left blocked.
+            String result = getStrFromBufferInputSteam(in);
             process.waitFor();
 
-            return getStrFromBufferInputSteam(in);
+            return result;
         } catch (Exception e) {
             // do nothing
         } finally {
@@ -113,10 +116,8 @@ public class CommandUtil {
                     // Bytes are decoded with the platform default charset.
                     result.append(new String(buffer, 0, read));
                 }
-                // Reading stops on the first read shorter than 512 bytes, including end of stream
-                // (-1). For example, 1200 bytes arrive as 512, 512 and 176, and the loop stops
-                // after the 176.
-                if (read < BUFFER_SIZE) {
+                // Reading stops at the end of the stream (-1), when the shell has exited.
+                if (read < 0) {
                     break;
                 }
             }

@@ -68,6 +68,29 @@ public class Yq277AnalyticsHelperTest {
     }
 
     @Test
+    public void umengAndUcEventsCarryTheirArguments() {
+        helper.preInit(app, "[{\"sdkName\":\"umeng\",\"appKey\":\"um1\"},"
+                + "{\"sdkName\":\"uc\",\"appId\":\"uc1\",\"appName\":\"g277\"}]");
+        helper.login("p1");
+        helper.register("p2");
+        helper.payOrder(600);
+        helper.consumeGameCoin(30, "sword");
+        helper.roleLevelUp("r1", 7);
+        helper.roleVipLevelUp("r1", 3);
+        assertTrue(logged("Umeng", "onProfileSignIn zh_p1"));
+        assertTrue(logged("Umeng", "__login {userid=zh_p1}"));
+        assertTrue(logged("Umeng", "__register {userid=zh_p2}"));
+        assertTrue(logged("Umeng", "__finish_payment {amount=600}"));
+        assertTrue(logged("Umeng", "__um_plus_game_pay {game_cash=600}"));
+        assertTrue(logged("Umeng", "amount_amount=30"));
+        assertTrue(logged("Umeng", "game_item=sword"));
+        assertTrue(logged("Umeng", "level=7"));
+        assertTrue(logged("Umeng", "vip_level=3"));
+        assertTrue(logged("GismSDK", "amount=30"));
+        assertTrue(logged("GismSDK", "level=3"));
+    }
+
+    @Test
     public void umengsOaidReachesTheCallbackAndEveryAdapter() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "oaid1");
         String[] received = new String[1];
