@@ -37,7 +37,7 @@ public class GameApi implements SdkControllorListener {
 
     private SdkLoginListener mSdkLoginListener;
 
-    private String assessToken;
+    private String accessToken;
 
     String openContent;
 
@@ -66,7 +66,7 @@ public class GameApi implements SdkControllorListener {
     private int currentType;
 
     private boolean assist_show;
-    private boolean screen_landspce;
+    private boolean screen_landscape;
 
     private String userName;
 
@@ -75,7 +75,7 @@ public class GameApi implements SdkControllorListener {
     /**
      * Stays true until SY277's onInit reports success; until then sdkLogin initializes the SDK.
      */
-    private boolean isFristActInit = true;
+    private boolean isFirstActInit = true;
 
     private GameApi() {
     }
@@ -105,13 +105,13 @@ public class GameApi implements SdkControllorListener {
         SY277SDK.getInstance().registerCallback(new SY277Callback() {
             @Override
             public void onInit(boolean b, String s) {
-                // A failed init is reported as a login error and leaves isFristActInit set, so the
+                // A failed init is reported as a login error and leaves isFirstActInit set, so the
                 // next sdkLogin inits again. login uses the activity saved by sdkLogin.
                 if (!b) {
                     mSdkLoginListener.onError(-1);
                     return;
                 }
-                isFristActInit = false;
+                isFirstActInit = false;
                 //初始化完成,弹出登录界面
                 SY277SDK.getInstance().login(mActivity);
             }
@@ -169,9 +169,9 @@ public class GameApi implements SdkControllorListener {
 
         //横竖屏判断
         if (chanelConfig.getSdkConfig().getScrren_oritentation() == 0) {
-            screen_landspce = true;
+            screen_landscape = true;
         } else {
-            screen_landspce = false;
+            screen_landscape = false;
         }
         //悬浮窗
         if (chanelConfig.getSdkConfig().getAssit_showing() == 2) {
@@ -186,7 +186,7 @@ public class GameApi implements SdkControllorListener {
         this.mSdkLoginListener = sdkLoginListener;
 
         // Once onInit has reported success, this only records the activity and listener.
-        if (isFristActInit) {
+        if (isFirstActInit) {
             SY277SDK.getInstance().setDebug(false); // true:调试模式(输出调试日志) false:发布模式(不输出调试日志)
             SY277SDK.getInstance().init(activity, GameConfig.APPID,
                     GameConfig.CHANNEL_GAMEID, GameConfig.APPKEY); // 初始化SDK
@@ -217,24 +217,22 @@ public class GameApi implements SdkControllorListener {
                 String result = response.body().string();
                 // 响应为带查询参数的地址，取 ? 之后的参数部分
                 String cleaned = result.replace("\\/", "/").replace("\"", "");
-                // temp[1] ends at any second '?', so later text is dropped.
-                String temp[] = cleaned.split("\\?");
-                if (temp.length < 2) {
+                // urlParts[1] ends at any second '?', so later text is dropped.
+                String[] urlParts = cleaned.split("\\?");
+                if (urlParts.length < 2) {
                     sdkLoginListener.onError(-1);
                     return;
                 }
-                String de_temp = temp[1];
-                String[] items2 = de_temp.split("&");
+                String[] params = urlParts[1].split("&");
                 String uid = "";
                 String channel = "";
                 String gameid = "";
                 isOpen = true;
-                for (int i = 0; i < items2.length; i++) {
-                    String str = items2[i];
+                for (int i = 0; i < params.length; i++) {
                     // "a=b=c" yields value b; a bare "x" yields an empty value.
-                    String arrys[] = str.split("=");
-                    String p_name = arrys[0];
-                    String p_value = arrys.length > 1 ? arrys[1] : "";
+                    String[] pair = params[i].split("=");
+                    String p_name = pair[0];
+                    String p_value = pair.length > 1 ? pair[1] : "";
                     if (p_name.equals("uid")) {
                         uid = p_value;
                         GameConfig.UID = uid;
@@ -246,7 +244,7 @@ public class GameApi implements SdkControllorListener {
 
                     // Checked separately from the chain above, so it is read wherever it appears.
                     if (p_name.equals("accesstoken")) {
-                        assessToken = p_value;
+                        accessToken = p_value;
                     }
                     // Only this key's presence sets isOpen; each answer starts open.
                     if (p_name.equals("GankClosesuitCement")) {
@@ -286,7 +284,7 @@ public class GameApi implements SdkControllorListener {
     public void sdkExit(SdkExitListener sdkExitListener, Activity activity) {
         this.mSdkExitListener = sdkExitListener;
         // 0 for landscape, 1 for portrait, matching loadChanelConfig.
-        if (screen_landspce) {
+        if (screen_landscape) {
             SY277SDK.getInstance().exit(activity, 0);
         } else {
             SY277SDK.getInstance().exit(activity, 1);
