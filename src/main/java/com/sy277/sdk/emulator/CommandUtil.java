@@ -33,16 +33,16 @@ public class CommandUtil {
             // SystemProperties is reached by reflection. Any failure, such as the class or method
             // not being found, returns null.
             Method method = Class.forName("android.os.SystemProperties")
-                    .getMethod("get", new Class[]{String.class});
+                    .getMethod("get", String.class);
 
-            ret = method.invoke(null, new Object[]{property});
+            ret = method.invoke(null, property);
 
         } catch (Throwable t) {
 
             return null;
         }
 
-        return ret != null ? (String) ret : null;
+        return (String) ret;
     }
 
     public String exec(String command) {
@@ -69,7 +69,7 @@ public class CommandUtil {
 
             // The output is read to its end before waiting, so a shell with more output than the
             // pipe holds is not left blocked.
-            String result = getStrFromBufferInputSteam(in);
+            String result = getStrFromBufferedInputStream(in);
             process.waitFor();
 
             return result;
@@ -101,7 +101,7 @@ public class CommandUtil {
         return null;
     }
 
-    private static String getStrFromBufferInputSteam(BufferedInputStream bufferedInputStream) {
+    private static String getStrFromBufferedInputStream(BufferedInputStream bufferedInputStream) {
 
         if (null == bufferedInputStream) {
             return "";
