@@ -79,12 +79,12 @@ public class SY277SDK extends BaseSDK implements Fcm277Interface{
         if (mGameFloatView == null && !Yq277FloatView.isAddGameFloat) {
             mGameFloatView = new Yq277FloatView(gameActivity, null, true);
             if (gameActivity != null) {
-                View lDecor = gameActivity.getWindow().getDecorView();
-                if (lDecor != null && lDecor instanceof FrameLayout) {
+                View decor = gameActivity.getWindow().getDecorView();
+                if (decor != null && decor instanceof FrameLayout) {
                     FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT);
-                    ((FrameLayout) lDecor).addView(mGameFloatView, layout);
+                    ((FrameLayout) decor).addView(mGameFloatView, layout);
                     mGameFloatView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -105,12 +105,12 @@ public class SY277SDK extends BaseSDK implements Fcm277Interface{
         if (mTrialFloatView == null && !Yq277FloatView.isAddTrialFloat) {
             mTrialFloatView = new Yq277FloatView(gameActivity, null, false);
             if (gameActivity != null) {
-                View lDecor = gameActivity.getWindow().getDecorView();
-                if (lDecor != null && lDecor instanceof FrameLayout) {
+                View decor = gameActivity.getWindow().getDecorView();
+                if (decor != null && decor instanceof FrameLayout) {
                     FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT);
-                    ((FrameLayout) lDecor).addView(mTrialFloatView, layout);
+                    ((FrameLayout) decor).addView(mTrialFloatView, layout);
                     mTrialFloatView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

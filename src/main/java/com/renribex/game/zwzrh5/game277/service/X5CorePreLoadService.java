@@ -23,7 +23,7 @@ public class X5CorePreLoadService extends IntentService {
     /**
      * Also used as the worker thread name and as the notification channel name.
      */
-    private static final String  TAG = "X5CorePreLoadService";
+    private static final String TAG = "X5CorePreLoadService";
 
     public X5CorePreLoadService(){
         super(TAG);
@@ -35,16 +35,15 @@ public class X5CorePreLoadService extends IntentService {
         // From API 26 a notification needs an existing channel, so the channel is created before
         // the foreground notification is built.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String CHANNEL_ONE_ID = getPackageName()+".service";
-            String CHANNEL_ONE_NAME = TAG;
+            String channelId = getPackageName()+".service";
             // IMPORTANCE_NONE keeps the channel silent, so the ongoing notification makes no
             // sound.
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_NONE);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, TAG, NotificationManager.IMPORTANCE_NONE);
             notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             NotificationManager manager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(notificationChannel);
-            Notification notification = new NotificationCompat.Builder(this, CHANNEL_ONE_ID)
+            Notification notification = new NotificationCompat.Builder(this, channelId)
                     .setOngoing(true)
                     .setSmallIcon(R.mipmap.icon)
                     .setContentTitle("启动X5")
@@ -67,11 +66,11 @@ public class X5CorePreLoadService extends IntentService {
         map.put("use_dexloader_service", false);
         // Settings go in before initX5Environment so they are in place when the environment loads.
         QbSdk.initTbsSettings(map);
-        QbSdk.initX5Environment(context, cb); // 设置X5初始化完成的回调接口
+        QbSdk.initX5Environment(context, preInitCallback); // 设置X5初始化完成的回调接口
     }
 
     // X5内核初始化接口
-    QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
+    QbSdk.PreInitCallback preInitCallback = new QbSdk.PreInitCallback() {
         @Override
         public void onCoreInitFinished() {
         }
