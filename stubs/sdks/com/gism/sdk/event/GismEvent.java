@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Stand-in for UC's Gism event (served by no registry): its kind and the values its builder got.
- * putKeyValue answers the common builder type, so callers cast back to their own builder.
+ * putKeyValue answers the common builder type, whose build() gives the event.
  */
 public abstract class GismEvent {
     private final String kind;

@@ -26,7 +26,7 @@ public class Yq277AnalyticsHelper implements Yq277AnalyticsBase {
 
     public String umengKey;
     public String toutiaoAppId;
-    public String toutiaoAPPName;
+    public String toutiaoAppName;
     public String tencentAppId;
     public String tencentAppKey;
     public String ucAppId;
@@ -66,7 +66,7 @@ public class Yq277AnalyticsHelper implements Yq277AnalyticsBase {
      */
     public boolean isAddUmeng = false;
     public boolean isAddByteDance = false;
-    public boolean isAddTencnet = false;
+    public boolean isAddTencent = false;
     public boolean isAddUc = false;
     public boolean isAddBaiDu = false;
 
@@ -95,14 +95,14 @@ public class Yq277AnalyticsHelper implements Yq277AnalyticsBase {
                 // This must run before any registerAnalytics call, because each adapter's init
                 // reads its keys from this singleton's fields.
                 setAnalytics(json);
-                String tgid = SdkUtils.geTgidFromApk(application);
+                String tgid = SdkUtils.getTgidFromApk(application);
                 if (isAddUmeng) {
                     Yq277AnalyticsHelper.getInstance().registerAnalytics(new YqUmengAnalytics(), tgid);
                 }
                 if (isAddUc) {
                     Yq277AnalyticsHelper.getInstance().registerAnalytics(new YqUcAnalytics(), tgid);
                 }
-                if (isAddTencnet) {
+                if (isAddTencent) {
                     Yq277AnalyticsHelper.getInstance().registerAnalytics(new YqTencentAnalytics(), tgid);
                 }
                 // A non-empty channel from HumeSDK is used and also stored in
@@ -140,14 +140,14 @@ public class Yq277AnalyticsHelper implements Yq277AnalyticsBase {
     public void preInit(Application application, String json) {
         this.application = application;
         setAnalytics(json);
-        String tgid = SdkUtils.geTgidFromApk(application);
+        String tgid = SdkUtils.getTgidFromApk(application);
         if (isAddUmeng) {
             Yq277AnalyticsHelper.getInstance().registerAnalytics(new YqUmengAnalytics(), tgid);
         }
         if (isAddUc) {
             Yq277AnalyticsHelper.getInstance().registerAnalytics(new YqUcAnalytics(), tgid);
         }
-        if (isAddTencnet) {
+        if (isAddTencent) {
             Yq277AnalyticsHelper.getInstance().registerAnalytics(new YqTencentAnalytics(), tgid);
         }
         if (isAddByteDance) {
@@ -184,7 +184,7 @@ public class Yq277AnalyticsHelper implements Yq277AnalyticsBase {
                     // one broken entry does not stop the rest.
                     Object obj = jsonArray.get(i);
                     if (obj instanceof JSONObject) {
-                        JSONObject jo = ((JSONObject) obj);
+                        JSONObject jo = (JSONObject) obj;
                         String sdkName = jo.optString("sdkName", "");
                         String appName = jo.optString("appName", "");
                         String appId = jo.optString("appId", "");
@@ -208,7 +208,7 @@ public class Yq277AnalyticsHelper implements Yq277AnalyticsBase {
                             case "bytedance": {
                                 if (!appId.equals("") && !appName.equals("")) {
                                     toutiaoAppId = appId;
-                                    toutiaoAPPName = appName;
+                                    toutiaoAppName = appName;
                                     isAddByteDance = true;
                                 }
                                 break;
@@ -217,7 +217,7 @@ public class Yq277AnalyticsHelper implements Yq277AnalyticsBase {
                                 if (!appId.equals("") && !appKey.equals("")) {
                                     tencentAppId = appId;
                                     tencentAppKey = appKey;
-                                    isAddTencnet = true;
+                                    isAddTencent = true;
                                 }
                                 break;
                             }

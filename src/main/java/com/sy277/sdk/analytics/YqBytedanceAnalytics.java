@@ -16,14 +16,14 @@ public class YqBytedanceAnalytics implements Yq277AnalyticsBase {
     public void init(String channelId) {
         //初始化头条激活
         String toutiaoAppId = Yq277AnalyticsHelper.getInstance().toutiaoAppId;
-        String toutiaoAPPName = Yq277AnalyticsHelper.getInstance().toutiaoAPPName;
+        String toutiaoAppName = Yq277AnalyticsHelper.getInstance().toutiaoAppName;
         // The channel gets a fixed prefix, so a channelId of 123 becomes channel_123.
         final InitConfig config = new InitConfig(toutiaoAppId, "channel_" + channelId);
         config.setUriConfig(0);
         config.setEnablePlay(true);
         config.setAbEnable(true);
         config.setAutoStart(true);
-        config.setAppName(toutiaoAPPName);
+        config.setAppName(toutiaoAppName);
         config.setImeiEnable(true);
         AppLog.init(Yq277AnalyticsHelper.getInstance().application, config);
         Log.e("SDK","头条始化完成");

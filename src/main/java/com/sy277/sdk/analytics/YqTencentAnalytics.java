@@ -32,28 +32,28 @@ public class YqTencentAnalytics implements Yq277AnalyticsBase {
     @Override
     public void register(String userId) {
         // 关键行为
-        JSONObject r_json = new JSONObject();
+        JSONObject registerJson = new JSONObject();
         try {
             // A null userId is reported as "0".
-            r_json.put("accountID", userId == null ? "0" : userId);
+            registerJson.put("accountID", userId == null ? "0" : userId);
         } catch (JSONException ee) {
         }
         // JSON errors are swallowed, so the event is still sent, possibly without accountID.
-        GDTAction.logAction("REGISTER", r_json);
+        GDTAction.logAction("REGISTER", registerJson);
     }
 
     @Override
     public void payOrder(int payMoney) {
         // 关键行为
-        JSONObject p_json = new JSONObject();
+        JSONObject purchaseJson = new JSONObject();
         try {
-            p_json.put("amount", payMoney);
+            purchaseJson.put("amount", payMoney);
             // The order ID is built from RandomUtil.getRandom(5) and the current time in whole
             // seconds, so a new value is made on every call.
-            p_json.put("orderId", RandomUtil.getRandom(5) + System.currentTimeMillis() / 1000);
+            purchaseJson.put("orderId", RandomUtil.getRandom(5) + System.currentTimeMillis() / 1000);
         } catch (JSONException ee) {
         }
-        GDTAction.logAction("PURCHASE", p_json);
+        GDTAction.logAction("PURCHASE", purchaseJson);
     }
 
     @Override

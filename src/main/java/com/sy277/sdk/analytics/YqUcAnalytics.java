@@ -6,10 +6,6 @@ import android.util.Log;
 import com.gism.sdk.GismConfig;
 import com.gism.sdk.GismEventBuilder;
 import com.gism.sdk.GismSDK;
-import com.gism.sdk.event.CustomGismEvent;
-import com.gism.sdk.event.RegisterGismEvent;
-import com.gism.sdk.event.RoleGismEvent;
-import com.gism.sdk.event.UpgradeGismEvent;
 
 /**
  * Forwards every event except page resume, page pause and OAID to GismSDK.
@@ -39,20 +35,18 @@ public class YqUcAnalytics implements Yq277AnalyticsBase {
 
     @Override
     public void login(String userId) {
-        // The cast through Object restores the concrete builder type after putKeyValue, so build()
-        // yields that event type.
-        GismSDK.onEvent(((CustomGismEvent.Builder) (Object) GismEventBuilder.onCustomEvent()
+        GismSDK.onEvent(GismEventBuilder.onCustomEvent()
                 .action("login")
-                .putKeyValue("uid", userId))
+                .putKeyValue("uid", userId)
                 .build());
     }
 
     @Override
     public void register(String userId) {
-        GismSDK.onEvent(((RegisterGismEvent.Builder) (Object) GismEventBuilder.onRegisterEvent()
+        GismSDK.onEvent(GismEventBuilder.onRegisterEvent()
                 .isRegisterSuccess(true)
                 .registerType("app")
-                .putKeyValue("uid", userId))
+                .putKeyValue("uid", userId)
                 .build());
     }
 
@@ -68,43 +62,43 @@ public class YqUcAnalytics implements Yq277AnalyticsBase {
     @Override
     public void createRole(String serverName) {
         // The serverName argument is sent under the key roleId.
-        GismSDK.onEvent(((RoleGismEvent.Builder) (Object) GismEventBuilder.onRoleEVent()
-                .putKeyValue("roleId",serverName))
+        GismSDK.onEvent(GismEventBuilder.onRoleEVent()
+                .putKeyValue("roleId",serverName)
                 .build());
     }
 
     @Override
     public void consumeGameCoin(int gameCoinAmount, String itemName) {
-        GismSDK.onEvent(((CustomGismEvent.Builder) (Object) ((CustomGismEvent.Builder) (Object) GismEventBuilder.onCustomEvent()
+        GismSDK.onEvent(GismEventBuilder.onCustomEvent()
                 .action("consume")
-                .putKeyValue("amount",gameCoinAmount))
-                .putKeyValue("name",itemName))
+                .putKeyValue("amount",gameCoinAmount)
+                .putKeyValue("name",itemName)
                 .build());
     }
 
     @Override
     public void passGate(String gateName) {
-        GismSDK.onEvent(((CustomGismEvent.Builder) (Object) GismEventBuilder.onCustomEvent()
+        GismSDK.onEvent(GismEventBuilder.onCustomEvent()
                 .action("pass_gate")
-                .putKeyValue("name",gateName))
+                .putKeyValue("name",gateName)
                 .build());
     }
 
     @Override
     public void roleLevelUp(String serverName, int level) {
         // The level goes into the builder's level field, and serverName is sent as roleId.
-        GismSDK.onEvent(((UpgradeGismEvent.Builder) (Object) GismEventBuilder.onUpgradeEvent()
+        GismSDK.onEvent(GismEventBuilder.onUpgradeEvent()
                 .level(level)
-                .putKeyValue("roleId",serverName))
+                .putKeyValue("roleId",serverName)
                 .build());
     }
 
     @Override
     public void roleVipLevelUp(String serverName, int level) {
-        GismSDK.onEvent(((CustomGismEvent.Builder) (Object) ((CustomGismEvent.Builder) (Object) GismEventBuilder.onCustomEvent()
+        GismSDK.onEvent(GismEventBuilder.onCustomEvent()
                 .action("vip_upgrade")
-                .putKeyValue("roleId",serverName))
-                .putKeyValue("level",level))
+                .putKeyValue("roleId",serverName)
+                .putKeyValue("level",level)
                 .build());
     }
 

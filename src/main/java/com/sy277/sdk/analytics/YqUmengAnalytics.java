@@ -83,60 +83,60 @@ public class YqUmengAnalytics implements Yq277AnalyticsBase {
 
     @Override
     public void payOrder(int amount) {
-        HashMap<String, String> paragmHashMap = new HashMap<String, String>();
-        paragmHashMap.put("amount", String.valueOf(amount));
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"finish_payment", paragmHashMap);
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__finish_payment", paragmHashMap);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("amount", String.valueOf(amount));
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"finish_payment", params);
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__finish_payment", params);
 
-        HashMap<String, String> paragmHashMap1 = new HashMap<String, String>();
-        paragmHashMap1.put("game_cash", String.valueOf(amount));
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"um_plus_game_pay", paragmHashMap1);
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__um_plus_game_pay", paragmHashMap1);
+        HashMap<String, String> gamePayParams = new HashMap<String, String>();
+        gamePayParams.put("game_cash", String.valueOf(amount));
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"um_plus_game_pay", gamePayParams);
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__um_plus_game_pay", gamePayParams);
 
     }
 
     @Override
     public void createRole(String roleId) {
-        HashMap<String, String> paramsToRegist = new HashMap<>();
+        HashMap<String, String> paramsToCreateRole = new HashMap<>();
         // A null role id is reported as "unknow" rather than being left out.
-        paramsToRegist.put("role_id",  roleId ==null?"unknow": roleId);
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"create_role", paramsToRegist);
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__create_role", paramsToRegist);
+        paramsToCreateRole.put("role_id",  roleId ==null?"unknow": roleId);
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"create_role", paramsToCreateRole);
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__create_role", paramsToCreateRole);
     }
 
     @Override
     public void consumeGameCoin(int amount, String goodItem) {
-        HashMap<String, String> paragmHashMap = new HashMap<String, String>();
-        paragmHashMap.put("amount_amount", String.valueOf(amount));
-        paragmHashMap.put("game_item", goodItem);
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"um_plus_game_use", paragmHashMap);
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__um_plus_game_use", paragmHashMap);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("amount_amount", String.valueOf(amount));
+        params.put("game_item", goodItem);
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"um_plus_game_use", params);
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__um_plus_game_use", params);
     }
 
     @Override
     public void passGate(String gateName) {
-        HashMap<String, String> paragmHashMap = new HashMap<String, String>();
-        paragmHashMap.put("game_level", gateName ==null?"unknow": gateName);
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"um_plus_game_level", paragmHashMap);
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__um_plus_game_level", paragmHashMap);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("game_level", gateName ==null?"unknow": gateName);
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"um_plus_game_level", params);
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__um_plus_game_level", params);
     }
 
     @Override
     public void roleLevelUp(String roleId, int level) {
-        HashMap<String, String> paragmHashMap = new HashMap<String, String>();
-        paragmHashMap.put("role_id", roleId ==null?"unknow": roleId);
-        paragmHashMap.put("level", String.valueOf(level));
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"role_level_up", paragmHashMap);
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__role_level_up", paragmHashMap);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("role_id", roleId ==null?"unknow": roleId);
+        params.put("level", String.valueOf(level));
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"role_level_up", params);
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__role_level_up", params);
     }
 
     @Override
     public void roleVipLevelUp(String roleId, int level) {
-        HashMap<String, String> paragmHashMap = new HashMap<String, String>();
-        paragmHashMap.put("role_id", roleId ==null?"unknow": roleId);
-        paragmHashMap.put("vip_level", String.valueOf(level));
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"role_vip_level_up", paragmHashMap);
-        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__role_vip_level_up", paragmHashMap);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("role_id", roleId ==null?"unknow": roleId);
+        params.put("vip_level", String.valueOf(level));
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"role_vip_level_up", params);
+        MobclickAgent.onEvent(Yq277AnalyticsHelper.getInstance().application,"__role_vip_level_up", params);
     }
 
     @Override

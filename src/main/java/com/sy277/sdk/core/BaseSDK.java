@@ -307,7 +307,7 @@ public abstract class BaseSDK implements Fcm277Interface {
         form.put("appid", appid);
         form.put("gameid", gameid);
         form.put("pf", getPf());
-        form.put("tgid", SdkUtils.geTgidFromApk(gameActivity));
+        form.put("tgid", SdkUtils.getTgidFromApk(gameActivity));
         // The sign is the md5 of the values in name order followed by the sign key.
         StringBuilder signText = new StringBuilder();
         FormBody.Builder body = new FormBody.Builder();

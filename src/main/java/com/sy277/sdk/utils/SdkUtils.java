@@ -21,7 +21,7 @@ public class SdkUtils {
      * The channel id that packaging writes into the installed APK's zip comment; "" when there is
      * none.
      */
-    public static String geTgidFromApk(Context context) {
+    public static String getTgidFromApk(Context context) {
         try (ZipFile apk = new ZipFile(context.getApplicationInfo().sourceDir)) {
             String comment = apk.getComment();
             return comment == null ? "" : comment.trim();

@@ -55,7 +55,7 @@ public class Yq277AnalyticsHelperTest {
                 + "{\"sdkName\":\"baidu\",\"appId\":\"7\",\"appKey\":\"bd1\"}]");
         assertFalse(helper.isAddUmeng);
         assertTrue(helper.isAddUc);
-        assertFalse(helper.isAddTencnet);
+        assertFalse(helper.isAddTencent);
         assertFalse(helper.isAddByteDance);
         assertTrue(helper.isAddBaiDu);
 
